@@ -46,6 +46,7 @@ public class DataAccess extends SQLiteOpenHelper{
      */
     public DataAccess(Context context) {
     	    super(context, DB_NAME, null, 1);
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         this.myContext = context;
     }	
  
