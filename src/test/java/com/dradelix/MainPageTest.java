@@ -86,14 +86,12 @@ public class MainPageTest {
 
 	@Test
 	public void startCopiesTheDatabaseAndDismissesTheLoadingDialog() throws Exception {
-		controller = Robolectric.buildActivity(MainPage.class).setup();
+		MainPage a = start();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading instanceof ProgressDialog);
 		assertTrue(ShadowDialog.getShownDialogs().contains(loading));
+		assertFalse(loading.isShowing());
 
-		waitUntil(() -> !loading.isShowing());
-
-		MainPage a = controller.get();
 		assertTrue(a.getDatabasePath("dradelix.mp3").exists());
 		int[] ids = { R.id.EditText01, R.id.ListView01, R.id.Buttona, R.id.Buttonc, R.id.Buttons,
 				R.id.Buttong, R.id.Buttonu, R.id.Buttonuu, R.id.Buttoni, R.id.Buttonii, R.id.Buttono };
