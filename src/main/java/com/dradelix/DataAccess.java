@@ -65,11 +65,11 @@ public class DataAccess extends SQLiteOpenHelper{
                //of your application so we are gonna be able to overwrite that database with our database.
         	this.getWritableDatabase();
         	
-        	// A failed copy is swallowed here, so the caller learns of it only when openDataBase
-        	// later fails or finds no dradelix table.
+        	// A failed copy is passed on to the caller.
         	try {
     			copyDataBase();
     		} catch (IOException e) {
+    			throw e;
         	}
         	
     	}
@@ -92,16 +92,17 @@ public class DataAccess extends SQLiteOpenHelper{
     		// created by the helper reports zero and triggers a fresh copy.
     		long r = DatabaseUtils.longForQuery(checkDB, "SELECT count() FROM sqlite_master WHERE type='table' AND name='dradelix'", null);
     		
-    		if(r==0)
+    		if(r==0){
+    			checkDB.close();
     			checkDB=null;
+    		}
     		
     	}catch(SQLiteException e){
     		//database doesn't exist yet.
     		Log.e("", e.getLocalizedMessage()+e.getMessage()+e.getCause()+ Arrays.toString( e.getStackTrace() ));
     	}
  
-    	// Nulled when the table is missing, so the check reports false without closing the handle
-    	// it opened.
+    	// Closed and nulled when the table is missing, so the check reports false.
     	if(checkDB != null){
  
     		checkDB.close();
@@ -211,8 +212,7 @@ public class DataAccess extends SQLiteOpenHelper{
     }
     
     /**
-     * Reports only whether openDataBase has run, not whether the connection is still open after
-     * close.
+     * Reports whether openDataBase has run and close has not run since.
      */
     public boolean isOpen() {
     	if(myDataBase!=null)
@@ -226,6 +226,7 @@ public class DataAccess extends SQLiteOpenHelper{
  
     	    if(myDataBase != null)
     		    myDataBase.close();
+    	    myDataBase = null;
     	    super.close();
 	}
  
@@ -250,10 +251,11 @@ public class DataAccess extends SQLiteOpenHelper{
             
             if (myDataBase!=null) {
             	c = myDataBase.rawQuery(query, new String[]{queryWord+"*"});
-            	// An empty result returns null rather than an empty list, and that cursor is left
-            	// unclosed.
-            	if(c!=null && !c.moveToFirst())
+            	// An empty result returns null rather than an empty list.
+            	if(c!=null && !c.moveToFirst()) {
+            		c.close();
             		return wordArray;
+            	}
             	wordArray = new ArrayList<DicItem>();
             	while (! c.isAfterLast()) {
             		DicItem item = new DicItem(c.getInt(0),c.getString(1),c.getString(2));
@@ -276,8 +278,8 @@ public class DataAccess extends SQLiteOpenHelper{
             if (c.getCount()>0) {            	
                     c.moveToFirst();
                     retAnswer=c.getString(1);
-                    c.close();
             }
+            c.close();
            
             return retAnswer;
         }

@@ -140,6 +140,7 @@ public class KelimeListesiFragment extends Fragment implements TextWatcher, Adap
 				if(Kelimeler.kelimeler!=null){
 					lv.setVisibility(View.VISIBLE);
 					Log.d("hata","kelimeler on post execute "+Kelimeler.kelimeler.size());	
+					adapt.clear();
 					for (DicItem item : Kelimeler.kelimeler) {
 						adapt.add(item);
 					}
@@ -385,10 +386,13 @@ public class KelimeListesiFragment extends Fragment implements TextWatcher, Adap
    	    	 
    	    	 	try {
      	    		myDbHelper.createDataBase();
-     	    	} catch (IOException ioe) {
+     	    	} catch (IOException | SQLException ioe) {
      	    		ioe.printStackTrace();
      	    		
      	    		Log.e("", ioe.getMessage()+ioe.getLocalizedMessage()+ioe.getStackTrace());
+     	    		// Without the dictionary the database stays closed; the dialog still goes away.
+     	    		mHandler.sendEmptyMessage(0);
+     	    		return;
      	    	}
      	        
      	    	try {
@@ -399,9 +403,7 @@ public class KelimeListesiFragment extends Fragment implements TextWatcher, Adap
 
      	    	}catch(SQLException sqle){
      	    		
-     	    		// Rethrown on the worker thread, so an SQLException here crashes the process
-     	    		// and message 0 is never sent.
-     	    		throw sqle;
+     	    		Log.e("", sqle.getMessage()+sqle.getLocalizedMessage()+sqle.getStackTrace());
      	    	}
    	    	
      	    	mHandler.sendEmptyMessage(0); 
@@ -417,7 +419,10 @@ public class KelimeListesiFragment extends Fragment implements TextWatcher, Adap
 		
 		super.onDestroyView();
 		
-		// Closes the helper and the database; the next onCreateView builds a new helper.
+		// Cancels a running search and closes the helper and the database; the next onCreateView
+		// builds a new helper.
+		if(task!=null)
+			task.cancel(true);
 		myDbHelper.close();
 		
 	}

@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +53,21 @@ public class DataAccessTest {
 	}
 
 	@Test
+	public void createDataBaseReportsAFailedCopy() {
+		Context withoutAsset = new ContextWrapper(context) {
+			@Override
+			public AssetManager getAssets() {
+				return Resources.getSystem().getAssets();
+			}
+		};
+		try {
+			new DataAccess(withoutAsset).createDataBase();
+			fail("the failed copy was not reported");
+		} catch (IOException expected) {
+		}
+	}
+
+	@Test
 	public void getWordsLikeHonoursItsLimitAndGivesNullForNoMatch() throws Exception {
 		DataAccess db = open();
 		assertEquals(5, db.getWordsLike("Kİ", 50).size());
@@ -54,6 +75,9 @@ public class DataAccessTest {
 		assertEquals("KİBİR", db.getWordsLike("Kİ", 2).get(1).a);
 		assertNull(db.getWordsLike("XQ", 50));
 		db.close();
+		// A search still running when the view closes the helper finds it closed.
+		assertFalse(db.isOpen());
+		assertNull(db.getWordsLike("Kİ", 50));
 	}
 
 	@Test

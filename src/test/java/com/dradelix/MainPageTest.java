@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -59,6 +60,11 @@ public class MainPageTest {
 
 	private MainPage start() throws InterruptedException {
 		controller = Robolectric.buildActivity(MainPage.class).setup();
+		return loaded();
+	}
+
+	/** Waits until the loading dialog of the current screen has gone. */
+	private MainPage loaded() throws InterruptedException {
 		Dialog loading = ShadowDialog.getLatestDialog();
 		waitUntil(() -> !loading.isShowing());
 		return controller.get();
@@ -98,6 +104,15 @@ public class MainPageTest {
 		for (int id : ids) {
 			assertNotNull(a.findViewById(id));
 		}
+	}
+
+	@Test
+	public void startDismissesTheLoadingDialogWhenTheDatabaseCannotBeOpened() throws Exception {
+		// A folder where the database file belongs: neither the helper nor openDataBase can open it.
+		RuntimeEnvironment.getApplication().getDatabasePath("dradelix.mp3").mkdirs();
+		MainPage a = start();
+		type(a, "ki");
+		assertEquals(0, list(a).getAdapter().getCount());
 	}
 
 	@Test
@@ -182,7 +197,10 @@ public class MainPageTest {
 	@Test
 	public void rotationShowsTheLastResultListAgain() throws Exception {
 		MainPage a = start();
-		type(a, "ki");
+		// A search still running when the screen turns ends with the old screen.
+		((EditText) a.findViewById(R.id.EditText01)).setText("ki");
+		controller.recreate();
+		type(loaded(), "ki");
 
 		controller.recreate();
 		MainPage b = controller.get();
