@@ -108,7 +108,7 @@ public class MainPageTest {
 
 	@Test
 	public void startDismissesTheLoadingDialogWhenTheDatabaseCannotBeOpened() throws Exception {
-		// A folder where the database file belongs: neither the helper nor openDataBase can open it.
+		// A folder where the database file belongs: the helper cannot open it.
 		RuntimeEnvironment.getApplication().getDatabasePath("dradelix.mp3").mkdirs();
 		MainPage a = start();
 		type(a, "ki");
