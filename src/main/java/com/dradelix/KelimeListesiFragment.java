@@ -340,10 +340,8 @@ public class KelimeListesiFragment extends Fragment implements TextWatcher, Adap
 		
 		progressbar = (ProgressBar) myView.findViewById(R.id.progressBarList);
 		
-		int g = Build.VERSION.SDK_INT;
-		
 		// On API 12 only, the retained list is refilled into the adapter when the view is created.
-		if(g==12){
+		if(Build.VERSION.SDK_INT==Build.VERSION_CODES.HONEYCOMB_MR1){
 			if(Kelimeler.kelimeler!=null){
 				lv.setVisibility(View.VISIBLE);
 				Log.d("hata","kelimeler on post execute "+Kelimeler.kelimeler.size());	
