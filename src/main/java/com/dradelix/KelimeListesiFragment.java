@@ -218,11 +218,11 @@ public class KelimeListesiFragment extends Fragment implements TextWatcher, Adap
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 	
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		
 		
-		DicItem item = (DicItem)lv.getItemAtPosition(arg2);
+		DicItem item = (DicItem)lv.getItemAtPosition(position);
 		
 		int layoutSize=getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 
