@@ -90,7 +90,7 @@ public class KelimeListesiFragment extends Fragment implements TextWatcher, Adap
         	 mListener = (OnWordClickedListener) activity;
          } catch (ClassCastException e) {
              throw new ClassCastException(activity.toString()
-                     + " must implement OnArticleSelectedListener");
+                     + " must implement OnWordClickedListener");
          }
      }
 	
