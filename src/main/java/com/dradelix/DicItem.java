@@ -1,17 +1,17 @@
 package com.dradelix;
 
 /*
- * Sozlukteki bir satir: a kelime, b anlami.
+ * Sozlukteki bir satir: a sutunundaki kelime, b sutunundaki anlami.
  */
 public class DicItem {
 
 	public int _id;
-	public String a;
-	public String b;
+	public String word;
+	public String meaning;
 
-	public DicItem(int _id, String a, String b) {
+	public DicItem(int _id, String word, String meaning) {
 		this._id = _id;
-		this.a = a;
-		this.b = b;
+		this.word = word;
+		this.meaning = meaning;
 	}
 }

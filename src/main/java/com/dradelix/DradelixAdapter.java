@@ -47,7 +47,7 @@ public class DradelixAdapter extends ArrayAdapter<DicItem> {
                     if (m != null) {
                     	TextView kelime = (TextView) v.findViewById(R.id.TextViewKelime);
                         if (kelime != null) {
-                                kelime.setText(m.a);
+                                kelime.setText(m.word);
                                 kelime.setTextColor(Color.rgb(0, 0, 0));
                         }
 

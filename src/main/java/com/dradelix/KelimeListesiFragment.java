@@ -231,14 +231,14 @@ public class KelimeListesiFragment extends Fragment implements TextWatcher, Adap
 		if(layoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE){
 			
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-				mListener.onWordClicked(item.b,item.a);
+				mListener.onWordClicked(item.meaning,item.word);
 			}
 			else{
 				
 			    
 			    AlertDialog.Builder builder = new AlertDialog.Builder(myActivity);
-			    builder.setTitle(item.a);
-			    builder.setMessage(item.b);
+			    builder.setTitle(item.word);
+			    builder.setMessage(item.meaning);
 			    builder.setPositiveButton("OK", null);
 			    builder.show();
 			}
@@ -246,8 +246,8 @@ public class KelimeListesiFragment extends Fragment implements TextWatcher, Adap
 			
 			
 		    AlertDialog.Builder builder = new AlertDialog.Builder(myActivity);
-		    builder.setTitle(item.a);
-		    builder.setMessage(item.b);
+		    builder.setTitle(item.word);
+		    builder.setMessage(item.meaning);
 		    builder.setPositiveButton("OK", null);
 		    builder.show();
 		}

@@ -72,7 +72,7 @@ public class DataAccessTest {
 		DataAccess db = open();
 		assertEquals(5, db.getWordsLike("Kİ", 50).size());
 		assertEquals(2, db.getWordsLike("Kİ", 2).size());
-		assertEquals("KİBİR", db.getWordsLike("Kİ", 2).get(1).a);
+		assertEquals("KİBİR", db.getWordsLike("Kİ", 2).get(1).word);
 		assertNull(db.getWordsLike("XQ", 50));
 		db.close();
 		// A search still running when the view closes the helper finds it closed.
