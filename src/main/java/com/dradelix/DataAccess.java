@@ -66,11 +66,7 @@ public class DataAccess extends SQLiteOpenHelper{
         	this.getWritableDatabase();
         	
         	// A failed copy is passed on to the caller.
-        	try {
-    			copyDataBase();
-    		} catch (IOException e) {
-    			throw e;
-        	}
+        	copyDataBase();
         	
     	}
  
